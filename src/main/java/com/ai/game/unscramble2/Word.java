@@ -95,12 +95,14 @@ public class Word
 			answer = "";
 		}
 		
-		// The order text is never parsed: order is reset to 1 only for "none", otherwise it keeps
-		// its existing value.
 		String sOrder = (String) v.elementAt(ORDER);
 		if(sOrder.equals("none"))
 		{
 			order = 1;
+		}
+		else
+		{
+			order = Integer.parseInt(sOrder);
 		}
 		
 		history = (String) v.elementAt(HISTORY);
