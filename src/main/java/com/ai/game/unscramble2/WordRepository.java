@@ -110,20 +110,15 @@ public class WordRepository extends APrefModel {
 			mymap.put("curword", s);
 
 			String wordRope = this.getTheWords();
-			// An empty list yields null; the solved list is then skipped too, so solved words are
-			// saved only when the unsolved list is not empty.
-			if (wordRope == null) {
-				return mymap;
-
+			// An empty list yields null and is left out of the map; the other list is still saved.
+			if (wordRope != null) {
+				mymap.put("wordrope", wordRope);
 			}
-			mymap.put("wordrope", wordRope);
 			
 			String wordRopeSolved = this.getTheSolvedWords();
-			if (wordRopeSolved == null) {
-				return mymap;
-
+			if (wordRopeSolved != null) {
+				mymap.put("wordropeSolved", wordRopeSolved);
 			}
-			mymap.put("wordropeSolved", wordRopeSolved);
 		}
 
 		return mymap;
