@@ -39,7 +39,7 @@ public class SolvedWordListActivity extends ListActivity
 	private ListAdapter getAdapter1() 
 	{
 		List<Word> wordList = WordRepository.m_self.getSolvedWordList();
-		return new WordListAdapter(this, wordList);
+		return new SolvedWordListAdapter(this, wordList);
 	}
 
 	private View getEmptyView() 
