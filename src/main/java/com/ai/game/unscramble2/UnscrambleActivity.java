@@ -66,6 +66,7 @@ public class UnscrambleActivity extends Activity {
 		String lCurWord = intent.getStringExtra("newword");
 		gointoEndNewwordMode();
 		m_curword = lCurWord;
+		clearPartialWord();
 		removeButtons();
 		// One button per character, duplicates included, so "look" gives four buttons.
 		int len = lCurWord.length();

@@ -188,7 +188,7 @@ public class UnscrambleActivityTest {
 		return lv;
 	}
 
-	/** Deletes the first row ("cat") and plays the one left ("dog"). */
+	/** Deletes the first row ("cat") and plays the one left ("dog") after a letter of "cat" was pressed. */
 	private void deleteAndPlay(Class<? extends android.app.ListActivity> screen, int menuItem, List<Word> list, String key) {
 		ListView lv = openList(screen, menuItem);
 		assertEquals(View.GONE, lv.getEmptyView().getVisibility());
@@ -201,9 +201,12 @@ public class UnscrambleActivityTest {
 		lv.getChildAt(0).findViewById(R.id.wordListRowSlvBtnId).performClick();
 		Intent play = shadowOf(activity).getNextStartedActivity();
 		assertEquals(UnscrambleActivity.class.getName(), play.getComponent().getClassName());
+		press("a");
 		controller.newIntent(play);
 		assertEquals(3, letterButtons().size());
 		assertEquals("d", letterButtons().get(0).getText().toString());
+		press("d");
+		assertEquals("D   :  O G ", text(R.id.partialWordTextViewId));
 	}
 
 	@Test
