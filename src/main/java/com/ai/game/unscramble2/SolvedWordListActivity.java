@@ -22,7 +22,7 @@ public class SolvedWordListActivity extends ListActivity
 	{
 		super.onCreate(savedInstanceState);
 		
-		setListAdapter(getAdapter1());
+		setListAdapter(getRepositoryAdapter());
 		ListView lv = getListView();
 		lv.setItemsCanFocus(true);
 		
@@ -36,7 +36,7 @@ public class SolvedWordListActivity extends ListActivity
 		
 	}
 	
-	private ListAdapter getAdapter1() 
+	private ListAdapter getRepositoryAdapter() 
 	{
 		List<Word> wordList = WordRepository.m_self.getSolvedWordList();
 		return new SolvedWordListAdapter(this, wordList);

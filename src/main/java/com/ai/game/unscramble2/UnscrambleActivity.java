@@ -47,7 +47,7 @@ public class UnscrambleActivity extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.main);
-		setup1();
+		setupViews();
 		setupButtons();
 		setupTextScroll();
 		gointoBeginNewwordMode();
@@ -85,7 +85,7 @@ public class UnscrambleActivity extends Activity {
 		tv.setMovementMethod(ScrollingMovementMethod.getInstance());
 	}
 	
-	private void setup1() 
+	private void setupViews() 
 	{
 		gatherViews();
 	}
@@ -143,7 +143,7 @@ public class UnscrambleActivity extends Activity {
 		m_historyTextView.setText(R.string.history_help);
 	}
 	
-	private void setNewwordHelp1()
+	private void setNewwordHtmlHelp()
 	{
 		String htmlTaggedString = getString(R.string.newword_help);
 		

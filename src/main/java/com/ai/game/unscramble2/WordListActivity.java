@@ -22,7 +22,7 @@ public class WordListActivity extends ListActivity
 	{
 		super.onCreate(savedInstanceState);
 		
-		setListAdapter(getAdapter1());
+		setListAdapter(getRepositoryAdapter());
 		ListView lv = getListView();
 		lv.setItemsCanFocus(true);
 		
@@ -37,7 +37,7 @@ public class WordListActivity extends ListActivity
 	}
 	
 	/**
-	 * Builds fixed placeholder rows instead of repository data; onCreate uses getAdapter1.
+	 * Builds fixed placeholder rows instead of repository data; onCreate uses getRepositoryAdapter.
 	 */
 	private ListAdapter getAdapter() 
 	{
@@ -45,7 +45,7 @@ public class WordListActivity extends ListActivity
 		return new WordListAdapter(this, listItems);
 	}
 
-	private ListAdapter getAdapter1() 
+	private ListAdapter getRepositoryAdapter() 
 	{
 		List<Word> wordList = WordRepository.m_self.getWordList();
 		return new WordListAdapter(this, wordList);
