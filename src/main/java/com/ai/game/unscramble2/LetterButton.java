@@ -24,7 +24,7 @@ public class LetterButton implements View.OnClickListener {
 		parentActivity.findViewById(R.id.buttonParentLayoutViewSecond);
 		
 		// the layout inflator
-		Button m_self = (Button)
+		m_self = (Button)
 		parentActivity.getLayoutInflater().inflate(R.layout.button_layout, null);
 		
 		m_self.setText(Character.toString(letter));

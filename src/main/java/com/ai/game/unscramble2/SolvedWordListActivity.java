@@ -45,7 +45,6 @@ public class SolvedWordListActivity extends ListActivity
 	private View getEmptyView() 
 	{
 		LayoutInflater inflater = LayoutInflater.from(this);
-		View v = inflater.inflate(R.layout.word_list_empty_layout, null);
-		return v;
+		return inflater.inflate(R.layout.word_list_empty_layout, null);
 	}
 }

@@ -251,7 +251,7 @@ public class UnscrambleActivity extends Activity {
 				int len = curText.length();
 				for(int i = 0; i < len; i++) {
 					char c = curText.charAt(i);
-					LetterButton lb = new LetterButton(this,c);
+					new LetterButton(this,c);
 				}
 				//hide the edit
 				m_editText.setText("");
@@ -456,9 +456,7 @@ public class UnscrambleActivity extends Activity {
 
 
 	private LinearLayout getButtonParentLayoutView() {
-		LinearLayout buttonParentLayoutView = (LinearLayout)
-		findViewById(R.id.buttonParentLayoutViewSuper);
-		return buttonParentLayoutView;
+		return (LinearLayout) findViewById(R.id.buttonParentLayoutViewSuper);
 	}
 	
 	

@@ -54,7 +54,6 @@ public class WordListActivity extends ListActivity
 	private View getEmptyView() 
 	{
 		LayoutInflater inflater = LayoutInflater.from(this);
-		View v = inflater.inflate(R.layout.word_list_empty_layout, null);
-		return v;
+		return inflater.inflate(R.layout.word_list_empty_layout, null);
 	}
 }
